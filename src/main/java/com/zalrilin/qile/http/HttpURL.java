@@ -92,6 +92,7 @@ public class HttpURL {
                     }
                 };
             }
+            checkBaseUrl(context);
         } catch (IOException e) {
             e.printStackTrace();
             LogUtil.i(TAG, "BASE_URL IOException : " + e);

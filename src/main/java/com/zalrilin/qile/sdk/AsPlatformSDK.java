@@ -416,6 +416,7 @@ public abstract class AsPlatformSDK implements IPlatformSDK {
 	
 	//// 切换账号
 	public void gameChangeAccount() {
+		gameReturnLogin();
 	}
 	
 	////// 获取设备信息
@@ -483,7 +484,7 @@ public abstract class AsPlatformSDK implements IPlatformSDK {
 	 * 游戏版本名称
 	 * */
 	public String gamePackageVersionName() {
-		return "";
+		return PackageBean.getInstance(GameActivity.gameActivity).getVersionName();
 	}
 	
 	
@@ -491,7 +492,7 @@ public abstract class AsPlatformSDK implements IPlatformSDK {
 	 * 游戏版本号
 	 * */
 	public int gamePackageVersionCode() {
-		return 0;
+		return PackageBean.getInstance(GameActivity.gameActivity).getVersionCode();
 	}
 	
 	

@@ -89,11 +89,11 @@ public class PlatformSDK extends AsPlatformSDK {
         _listener.initSuccess();
         sdkInit();
         afEvents("af_app_open", new HashMap<>());
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(GameManager.gameActivity);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(GameActivity.gameActivity);
         ////////////////////////google/////////////////////////////////////
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail().build();
-        mGoogleSignInClient = GoogleSignIn.getClient(GameManager.gameActivity, gso);
+        mGoogleSignInClient = GoogleSignIn.getClient(GameActivity.gameActivity, gso);
 
         /////////////////////////Facebook///////////////////////////////////
         callbackManager = CallbackManager.Factory.create();
@@ -168,7 +168,7 @@ public class PlatformSDK extends AsPlatformSDK {
             }
         };
 
-        billingClient = BillingClient.newBuilder(GameManager.gameActivity.getApplicationContext())
+        billingClient = BillingClient.newBuilder(GameActivity.gameActivity.getApplicationContext())
                 .setListener(purchasesUpdatedListener)
                 .enablePendingPurchases()
                 .build();
@@ -227,7 +227,7 @@ public class PlatformSDK extends AsPlatformSDK {
                 eventValues.put("af_registration_method", "account");
                 afEvents("af_complete_registration", eventValues);
 
-                if(!SharedPreferencesUtil.getSharedPreferences(GameManager.gameActivity, "firebaseUpload").containsKey("firebaseAccountRegistered")){
+                if(!SharedPreferencesUtil.getSharedPreferences(GameActivity.gameActivity, "firebaseUpload").containsKey("firebaseAccountRegistered")){
                     firebaseEvents("complete_registration",new Bundle());
                     HashMap<String, String> map = new HashMap<>();
                     map.put("firebaseAccountRegistered","1");
@@ -265,7 +265,7 @@ public class PlatformSDK extends AsPlatformSDK {
 
     private void googleLogin(){
         Intent signInIntent = mGoogleSignInClient.getSignInIntent();
-        GameManager.gameActivity.startActivityForResult(signInIntent, RC_SIGN_IN);
+        GameActivity.gameActivity.startActivityForResult(signInIntent, RC_SIGN_IN);
     }
 
     private void facebookLogin(){
@@ -273,7 +273,7 @@ public class PlatformSDK extends AsPlatformSDK {
         if(accessToken != null){
             boolean isLoggedIn = accessToken.isExpired(); //true-已过期
         }
-        LoginManager.getInstance().logInWithReadPermissions(GameManager.gameActivity, Arrays.asList("public_profile"));
+        LoginManager.getInstance().logInWithReadPermissions(GameActivity.gameActivity, Arrays.asList("public_profile"));
     }
 
     @Override
@@ -359,7 +359,7 @@ public class PlatformSDK extends AsPlatformSDK {
                                     .setObfuscatedAccountId(payOrderBean.pay_extra)           //透出字段
                                     .setObfuscatedProfileId(payOrderBean.pay_order)       //透出字段:订单号
                                     .build();
-                            BillingResult pay = billingClient.launchBillingFlow(GameManager.gameActivity, flowParams);
+                            BillingResult pay = billingClient.launchBillingFlow(GameActivity.gameActivity, flowParams);
                             LogUtil.i(TAG, "支付pay responseCode = " + pay.getResponseCode());
                             if(pay.getResponseCode() == BillingClient.BillingResponseCode.OK){
                                 paySDKListener = payOrderBean.paySDKListener;
@@ -424,7 +424,7 @@ public class PlatformSDK extends AsPlatformSDK {
 
                 try {
                     JSONObject object = new JSONObject();
-                    object.put("package",GameManager.gameActivity.getPackageName());
+                    object.put("package",GameActivity.gameActivity.getPackageName());
                     object.put("originalJson",originalJson);
                     object.put("orderId",orderId);
                     object.put("packageName",packageName);
@@ -476,7 +476,7 @@ public class PlatformSDK extends AsPlatformSDK {
     @Override
     public void exitGame(ExitGameListener _listener){
         super.exitGame(_listener);
-        GameManager.getInstance().exitGameLogic(GameManager.gameActivity,false,_listener);
+        GameManager.getInstance().exitGameLogic(GameActivity.gameActivity,false,_listener);
     }
 
     @Override
@@ -490,7 +490,7 @@ public class PlatformSDK extends AsPlatformSDK {
     }
 
     private void afLogEvent(String eventName ,Map<String, Object> eventValue){
-        AppsFlyerLib.getInstance().logEvent(GameManager.gameActivity.getApplicationContext(), eventName, eventValue, new AppsFlyerRequestListener() {
+        AppsFlyerLib.getInstance().logEvent(GameActivity.gameActivity.getApplicationContext(), eventName, eventValue, new AppsFlyerRequestListener() {
             @Override
             public void onSuccess() {
                 LogUtil.i(TAG, "afEvents successfully eventName = "+eventName);
@@ -518,7 +518,7 @@ public class PlatformSDK extends AsPlatformSDK {
                 afEvents("af_role_create", eventValues);
 
                 ////////////////////firebase/////////////////////
-                if(!SharedPreferencesUtil.getSharedPreferences(GameManager.gameActivity, "firebaseUpload").containsKey("firebaseRoleRegistered")) {
+                if(!SharedPreferencesUtil.getSharedPreferences(GameActivity.gameActivity, "firebaseUpload").containsKey("firebaseRoleRegistered")) {
                     firebaseEvents("role_create", new Bundle());
                     HashMap<String, String> map = new HashMap<>();
                     map.put("firebaseRoleRegistered", "1");
@@ -536,8 +536,8 @@ public class PlatformSDK extends AsPlatformSDK {
 
     private void facebookSign(){
         try {
-            PackageInfo info = GameManager.gameActivity.getPackageManager().getPackageInfo(
-                    GameManager.gameActivity.getPackageName(), PackageManager.GET_SIGNATURES);
+            PackageInfo info = GameActivity.gameActivity.getPackageManager().getPackageInfo(
+                    GameActivity.gameActivity.getPackageName(), PackageManager.GET_SIGNATURES);
             Signature[] signatures = info.signatures;
             for (Signature signature : signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
@@ -586,7 +586,7 @@ public class PlatformSDK extends AsPlatformSDK {
             super.handleMessage(msg);
             switch (msg.what){
                 case 1:
-                    MakeText.toast(GameManager.gameActivity,"計費點錯誤，請檢查");
+                    MakeText.toast(GameActivity.gameActivity,"計費點錯誤，請檢查");
                     break;
                 case 2:
                     Map<String, Object> hashMap = (Map<String, Object>)msg.obj;
@@ -598,10 +598,10 @@ public class PlatformSDK extends AsPlatformSDK {
                     LogUtil.i(TAG, "支付付费流程完成");
                     break;
                 case 4:
-                    MakeText.toast(GameManager.gameActivity,"支付付費流程失敗");
+                    MakeText.toast(GameActivity.gameActivity,"支付付費流程失敗");
                     break;
                 case 5:
-                    MakeText.toast(GameManager.gameActivity,"支付付費計費點錯誤");
+                    MakeText.toast(GameActivity.gameActivity,"支付付費計費點錯誤");
                     break;
                 case 6:
                     LogUtil.i(TAG, "支付验证成功");

@@ -1,0 +1,75 @@
+package com.zalrilin.qile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.appsflyer.AppsFlyerLib;
+import com.zalrilin.qile.activity.GameActivity;
+import com.zalrilin.qile.controller.ConfigPublic;
+import com.zalrilin.qile.http.HttpURL;
+import com.zalrilin.qile.sdk.GameApplication;
+import com.zalrilin.qile.sdk.IPlatformSDK;
+import com.zalrilin.qile.sdk.PlatformSDK;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The start: README's start command runs this class and prints the log. */
+public class StartTest extends GameTestBase {
+
+	@Test
+	public void appStartsInitialisesSdkAndShowsGameView() {
+		assertTrue(RuntimeEnvironment.getApplication() instanceof GameApplication);
+		assertEquals("local-appsflyer-key", AppsFlyerLib.getInstance().getDevKey());
+		assertEquals("http://127.0.0.1:18631", HttpURL.BASE_URL_PYTHON);
+		assertTrue(HttpURL.URL_PAY_ORDER.startsWith("http://127.0.0.1:18631/thirdpay/create_order?"));
+		assertTrue(GameActivity.platfomSDK instanceof PlatformSDK);
+		assertEquals(activity, GameActivity.gameActivity);
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		assertEquals(1, content.getChildCount());
+		assertTrue(logged("PlatformSDK", "支付服务连接成功"));
+	}
+
+	@Test
+	public void lifecycleIsForwardedToTheSdk() {
+		final List<String> calls = new ArrayList<>();
+		GameActivity.platfomSDK = (IPlatformSDK) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { IPlatformSDK.class }, new InvocationHandler() {
+					@Override
+					public Object invoke(Object proxy, Method method, Object[] args) {
+						calls.add(method.getName());
+						return null;
+					}
+				});
+		controller.pause().stop().restart().resume().pause().stop().destroy();
+		assertEquals("[onPause, onStop, onRestart, onStart, onResume, onPause, onStop, onDestroy]", calls.toString());
+	}
+
+	@Test
+	public void missingConfigFileShowsToast() {
+		ConfigPublic.getInstance(activity).getSDKconfig("missing.properties");
+		assertEquals(activity.getString(activity.getResources().getIdentifier("check_config_error", "string",
+				activity.getPackageName())), ShadowToast.getTextOfLatestToast());
+		assertEquals(Toast.LENGTH_SHORT, ShadowToast.getLatestToast().getDuration());
+	}
+
+	static boolean logged(String tag, String text) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			if (item.msg.contains(text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+}
