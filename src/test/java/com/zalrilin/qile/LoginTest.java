@@ -58,6 +58,7 @@ public class LoginTest extends GameTestBase {
 
 	@Test
 	public void googleLoginSendsLoginToJavaScriptOnlyOnSuccess() {
+		AsPlatformSDK.isEnterServer = false;
 		JsPlatform.gameLoginSDK("{\"TYPE\":2}");
 		ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(9001, signIn.requestCode);
@@ -74,6 +75,7 @@ public class LoginTest extends GameTestBase {
 
 	@Test
 	public void facebookLoginSuccessCancelAndError() {
+		AsPlatformSDK.isEnterServer = false;
 		JsPlatform.gameLoginSDK("{\"TYPE\":3}");
 		ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(LoginManager.LOGIN_REQUEST_CODE, login.requestCode);

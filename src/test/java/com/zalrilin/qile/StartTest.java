@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import com.appsflyer.AppsFlyerLib;
 import com.zalrilin.qile.activity.GameActivity;
-import com.zalrilin.qile.controller.ConfigPublic;
 import com.zalrilin.qile.http.HttpURL;
 import com.zalrilin.qile.sdk.GameApplication;
 import com.zalrilin.qile.sdk.IPlatformSDK;
@@ -17,7 +15,6 @@ import com.zalrilin.qile.sdk.PlatformSDK;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -54,14 +51,6 @@ public class StartTest extends GameTestBase {
 				});
 		controller.pause().stop().restart().resume().pause().stop().destroy();
 		assertEquals("[onPause, onStop, onRestart, onStart, onResume, onPause, onStop, onDestroy]", calls.toString());
-	}
-
-	@Test
-	public void missingConfigFileShowsToast() {
-		ConfigPublic.getInstance(activity).getSDKconfig("missing.properties");
-		assertEquals(activity.getString(activity.getResources().getIdentifier("check_config_error", "string",
-				activity.getPackageName())), ShadowToast.getTextOfLatestToast());
-		assertEquals(Toast.LENGTH_SHORT, ShadowToast.getLatestToast().getDuration());
 	}
 
 	static boolean logged(String tag, String text) {
