@@ -12,6 +12,8 @@ import com.zalrilin.qile.sdk.GameApplication;
 import com.zalrilin.qile.sdk.IPlatformSDK;
 import com.zalrilin.qile.sdk.PlatformSDK;
 
+import cn.thinkingdata.android.ThinkingAnalyticsSDK;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -29,6 +31,7 @@ public class StartTest extends GameTestBase {
 	public void appStartsInitialisesSdkAndShowsGameView() {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof GameApplication);
 		assertEquals("local-appsflyer-key", AppsFlyerLib.getInstance().getDevKey());
+		assertEquals("http://127.0.0.1:18631", ThinkingAnalyticsSDK.sharedInstance(activity, "local-ta-appid", "").serverUrl);
 		assertEquals("http://127.0.0.1:18631", HttpURL.BASE_URL_PYTHON);
 		assertTrue(HttpURL.URL_PAY_ORDER.startsWith("http://127.0.0.1:18631/thirdpay/create_order?"));
 		assertTrue(GameActivity.platfomSDK instanceof PlatformSDK);
