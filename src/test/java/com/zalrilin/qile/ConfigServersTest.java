@@ -8,13 +8,9 @@ import com.zalrilin.qile.controller.ConfigPublic;
 import com.zalrilin.qile.http.HttpManager;
 import com.zalrilin.qile.http.HttpURL;
 
-import gameserver.GameServer;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.URL;
 
 /** ConfigPublic.getParam and HttpURL.initSdkTxt with its server check. */
 public class ConfigServersTest extends GameTestBase {
@@ -38,19 +34,15 @@ public class ConfigServersTest extends GameTestBase {
 	@Test
 	public void initSdkTxtSetsTheServersAndChecksThem() throws Exception {
 		final String url = "http://127.0.0.1:18631";
-		GameServer server = GameServer.start(new URL(url).getPort());
-		try {
-			HttpURL.BASE_URL_PYTHON = null;
-			ShadowLog.clear();
-			HttpURL.initSdkTxt(activity);
-			assertEquals(url, HttpURL.BASE_URL_PHP);
-			assertEquals(url, HttpURL.BASE_URL_PYTHON);
-			assertTrue(HttpURL.URL_PAY_ORDER.startsWith(url + "/thirdpay/create_order?channel_key="));
-			waitFor(() -> StartTest.logged("HttpURL", "HTTP BASE_URL_PHP = " + url));
-			assertTrue(HttpManager.checkURL(url));
-		} finally {
-			server.stop();
-		}
+		HttpURL.BASE_URL_PYTHON = null;
+		ShadowLog.clear();
+		HttpURL.initSdkTxt(activity);
+		assertEquals(url, HttpURL.BASE_URL_PHP);
+		assertEquals(url, HttpURL.BASE_URL_PYTHON);
+		assertTrue(HttpURL.URL_PAY_ORDER.startsWith(url + "/thirdpay/create_order?channel_key="));
+		waitFor(() -> serverChecked());
+		assertTrue(HttpManager.checkURL(url));
+		stopServer();
 		assertFalse(HttpManager.checkURL(url));
 	}
 }

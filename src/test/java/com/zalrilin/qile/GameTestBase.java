@@ -8,33 +8,73 @@ import android.os.Looper;
 
 import com.zalrilin.qile.activity.GameActivity;
 
+import gameserver.GameServer;
+
 import org.cocos2dx.javascript.JsPlatform;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-/** Starts the app as Android does, from the manifest's launcher, and plays the engine's part. */
+/**
+ * Starts the game's server stand-in on the port of assets/sdk.txt, then the app as Android does,
+ * from the manifest's launcher, and plays the engine's part.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
 
 	protected ActivityController<GameActivity> controller;
 	protected GameActivity activity;
+	protected GameServer server;
 
 	@Before
-	public void launch() {
+	public void launch() throws Exception {
+		server = GameServer.start(sdkTxtPort());
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		controller = Robolectric.buildActivity(GameActivity.class, launch).setup();
 		activity = controller.get();
 		JsPlatform.gameActivity = activity;
 		Cocos2dxJavascriptJavaBridge.evaluatedScripts.clear();
-		idle();
+		waitFor(() -> serverChecked());
+	}
+
+	@After
+	public void stopServer() {
+		if (server != null) {
+			server.stop();
+			server = null;
+		}
+	}
+
+	private static int sdkTxtPort() throws Exception {
+		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("sdk.txt")) {
+			String sdkTxt = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			Matcher port = Pattern.compile("://[^:/\"]+:(\\d+)").matcher(sdkTxt);
+			assertTrue(port.find());
+			return Integer.parseInt(port.group(1));
+		}
+	}
+
+	/** HttpURL.checkBaseUrl logs this line once it has tried the servers of sdk.txt. */
+	protected static boolean serverChecked() {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HttpURL")) {
+			if (item.msg.startsWith("HTTP BASE_URL_PHP = ")) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	protected static void idle() {

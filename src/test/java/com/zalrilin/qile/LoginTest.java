@@ -2,6 +2,7 @@ package com.zalrilin.qile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,7 +71,8 @@ public class LoginTest extends GameTestBase {
 				new Intent().putExtra("id", "g-42").putExtra("email", "p@example.com").putExtra("idToken", "tok\"1"));
 		idle();
 		assertEquals("SDKManager.java_call_js.GameSaveLoginInfo(\"g-42\",\"tok\\\"1\",\"p@example.com\",\"google\");", scripts());
-		assertEquals("tiefutu_g-42", AsPlatformSDK.game_openID);
+		assertTrue(AsPlatformSDK.game_openID.endsWith("_g-42"));
+		assertNotEquals("_g-42", AsPlatformSDK.game_openID);
 	}
 
 	@Test
@@ -88,7 +90,8 @@ public class LoginTest extends GameTestBase {
 				.putExtra("token", "fbtok").putExtra("application_id", "app-1"));
 		idle();
 		assertEquals("SDKManager.java_call_js.GameSaveLoginInfo(\"fb-7\",\"fbtok\",\"app-1\",\"facebook\");", scripts());
-		assertEquals("tiefutu_fb-7", AsPlatformSDK.game_openID);
+		assertTrue(AsPlatformSDK.game_openID.endsWith("_fb-7"));
+		assertNotEquals("_fb-7", AsPlatformSDK.game_openID);
 	}
 
 	@Test

@@ -9,17 +9,13 @@ import android.app.Dialog;
 
 import com.android.billingclient.api.BillingClient;
 import com.appsflyer.AppsFlyerLib;
-import com.zalrilin.qile.http.HttpURL;
 import com.zalrilin.qile.sdk.AsPlatformSDK;
-
-import gameserver.GameServer;
 
 import org.cocos2dx.javascript.JsPlatform;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
 import java.util.Map;
 
 /** gameRechargeGoods: order from the game's server, Google Play purchase, confirmation, consume. */
@@ -27,39 +23,30 @@ public class RechargeTest extends GameTestBase {
 
 	private static final String PAY = "{\"CHANNEL_KEY\":\"gp\",\"SERVER_ID\":3,\"ROLE_ID\":\"r9\",\"STORE_PRICE\":\"600\",\"STORE_ID\":\"60\"}";
 
-	private GameServer startServer() throws Exception {
-		return GameServer.start(new URL(HttpURL.BASE_URL_PYTHON).getPort());
-	}
-
 	private String text(String name) {
 		return activity.getString(activity.getResources().getIdentifier(name, "string", activity.getPackageName()));
 	}
 
 	@Test
 	public void wholePurchaseIsConfirmedConsumedAndReported() throws Exception {
-		final GameServer server = startServer();
-		try {
-			AppsFlyerLib.getInstance().events.clear();
-			JsPlatform.gameLogin("{\"TYPE\":2,\"USER_NAME\":\"buyer\"}");
-			JsPlatform.gameRechargeGoods(PAY);
-			assertEquals("6.00", AsPlatformSDK.rolePayBean.store_price);
-			assertTrue(ShadowDialog.getLatestDialog().isShowing());
-			waitFor(() -> BillingClient.hasPendingFlow());
-			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		AppsFlyerLib.getInstance().events.clear();
+		JsPlatform.gameLogin("{\"TYPE\":2,\"USER_NAME\":\"buyer\"}");
+		JsPlatform.gameRechargeGoods(PAY);
+		assertEquals("6.00", AsPlatformSDK.rolePayBean.store_price);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		waitFor(() -> BillingClient.hasPendingFlow());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-			BillingClient.completePendingFlow(true);
-			final String order = AsPlatformSDK.rolePayBean.pay_order;
-			waitFor(() -> server.isConfirmed(order) && BillingClient.ownedPurchases().isEmpty());
-			Map<String, String> created = server.order(order);
-			assertEquals("buyer", created.get("utoken"));
-			assertEquals("60", created.get("pay_id"));
-			AppsFlyerLib.Event purchase = AppsFlyerLib.getInstance().events.get(AppsFlyerLib.getInstance().events.size() - 1);
-			assertEquals("af_purchase", purchase.name);
-			assertEquals(6.0f, purchase.values.get("af_revenue"));
-			assertEquals("goods_60", purchase.values.get("af_content_id"));
-		} finally {
-			server.stop();
-		}
+		BillingClient.completePendingFlow(true);
+		final String order = AsPlatformSDK.rolePayBean.pay_order;
+		waitFor(() -> server.isConfirmed(order) && BillingClient.ownedPurchases().isEmpty());
+		Map<String, String> created = server.order(order);
+		assertEquals("buyer", created.get("utoken"));
+		assertEquals("60", created.get("pay_id"));
+		AppsFlyerLib.Event purchase = AppsFlyerLib.getInstance().events.get(AppsFlyerLib.getInstance().events.size() - 1);
+		assertEquals("af_purchase", purchase.name);
+		assertEquals(6.0f, purchase.values.get("af_revenue"));
+		assertEquals("goods_60", purchase.values.get("af_content_id"));
 	}
 
 	@Test
@@ -72,6 +59,7 @@ public class RechargeTest extends GameTestBase {
 
 	@Test
 	public void noOrderFromServerOrBadJsonShowsOrderError() throws Exception {
+		stopServer();
 		JsPlatform.gameLogin("{\"TYPE\":2,\"USER_NAME\":\"buyer\"}");
 		JsPlatform.gameRechargeGoods(PAY);
 		final Dialog loading = ShadowDialog.getLatestDialog();

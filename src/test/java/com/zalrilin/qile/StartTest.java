@@ -1,6 +1,7 @@
 package com.zalrilin.qile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -39,6 +40,8 @@ public class StartTest extends GameTestBase {
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		assertEquals(1, content.getChildCount());
 		assertTrue(logged("PlatformSDK", "支付服务连接成功"));
+		assertTrue(logged("HttpURL", "HTTP BASE_URL_PHP = http://127.0.0.1:18631 ,BASE_URL_PYTHON = http://127.0.0.1:18631"));
+		assertFalse(logged("HttpManager", "checkURL excetion"));
 	}
 
 	@Test
