@@ -67,14 +67,13 @@ public abstract class GameTestBase {
 		}
 	}
 
-	/** HttpURL.checkBaseUrl logs this line once it has tried the servers of sdk.txt. */
+	protected static boolean logged(String tag, String text) {
+		return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text));
+	}
+
+	/** HttpURL.checkBaseUrl's line, once it has tried the servers; initSdkTxt's default line has a prefix. */
 	protected static boolean serverChecked() {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HttpURL")) {
-			if (item.msg.startsWith("HTTP BASE_URL_PHP = ")) {
-				return true;
-			}
-		}
-		return false;
+		return ShadowLog.getLogsForTag("HttpURL").stream().anyMatch(item -> item.msg.startsWith("HTTP BASE_URL_PHP = "));
 	}
 
 	protected static void idle() {

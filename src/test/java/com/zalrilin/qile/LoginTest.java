@@ -116,7 +116,7 @@ public class LoginTest extends GameTestBase {
 		info.signatures = new Signature[] { new Signature("0a0b0c") };
 		JsPlatform.gameInitSuccess();
 		String expected = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA").digest(new byte[] { 10, 11, 12 }));
-		assertTrue(StartTest.logged("PlatformSDK", "facebook key = " + expected));
+		assertTrue(logged("PlatformSDK", "facebook key = " + expected));
 	}
 
 	@Test

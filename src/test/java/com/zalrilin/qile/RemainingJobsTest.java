@@ -61,7 +61,7 @@ public class RemainingJobsTest extends GameTestBase {
 		assertEquals("1.2", bean.gameVersion);
 		assertEquals("s1", bean.gameServer);
 		JsPlatform.gameControl("{\"CHANNEL_KEY\":\"other\"}");
-		assertTrue(StartTest.logged("AsPlatformSDK", "获取gameControl error"));
+		assertTrue(logged("AsPlatformSDK", "获取gameControl error"));
 	}
 
 	@Test
@@ -134,6 +134,6 @@ public class RemainingJobsTest extends GameTestBase {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertTrue(activity.isFinishing());
-		assertTrue(StartTest.logged("AsPlatformSDK", "type = 109"));
+		assertTrue(logged("AsPlatformSDK", "type = 109"));
 	}
 }

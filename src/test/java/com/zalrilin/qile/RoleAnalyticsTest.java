@@ -51,7 +51,7 @@ public class RoleAnalyticsTest extends GameTestBase {
 
 		JsPlatform.gameEnterServer("{\"ROLE_ID\":");
 		assertEquals("r-5", AsPlatformSDK.roleBean.role_id);
-		assertTrue(StartTest.logged("AsPlatformSDK", "进入服务器异常gameEnterServer error"));
+		assertTrue(logged("AsPlatformSDK", "进入服务器异常gameEnterServer error"));
 	}
 
 	@Test

@@ -40,7 +40,8 @@ public class StartTest extends GameTestBase {
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		assertEquals(1, content.getChildCount());
 		assertTrue(logged("PlatformSDK", "支付服务连接成功"));
-		assertTrue(logged("HttpURL", "HTTP BASE_URL_PHP = http://127.0.0.1:18631 ,BASE_URL_PYTHON = http://127.0.0.1:18631"));
+		assertTrue(ShadowLog.getLogsForTag("HttpURL").stream().anyMatch(item -> item.msg
+				.equals("HTTP BASE_URL_PHP = http://127.0.0.1:18631 ,BASE_URL_PYTHON = http://127.0.0.1:18631")));
 		assertFalse(logged("HttpManager", "checkURL excetion"));
 	}
 
@@ -57,14 +58,5 @@ public class StartTest extends GameTestBase {
 				});
 		controller.pause().stop().restart().resume().pause().stop().destroy();
 		assertEquals("[onPause, onStop, onRestart, onStart, onResume, onPause, onStop, onDestroy]", calls.toString());
-	}
-
-	static boolean logged(String tag, String text) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			if (item.msg.contains(text)) {
-				return true;
-			}
-		}
-		return false;
 	}
 }
