@@ -55,6 +55,10 @@ public class RechargeTest extends GameTestBase {
 		JsPlatform.gameRechargeGoods(PAY);
 		assertEquals(text("qile_pay_check_error"), ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowDialog.getLatestDialog());
+
+		// a later recharge without a price keeps the price already given in yuan
+		JsPlatform.gameRechargeGoods("{\"STORE_ID\":\"61\"}");
+		assertEquals("6.00", AsPlatformSDK.rolePayBean.store_price);
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import com.appsflyer.AppsFlyerLib;
@@ -15,6 +16,7 @@ import com.zalrilin.qile.sdk.PlatformSDK;
 
 import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 
+import org.cocos2dx.javascript.JsPlatform;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -58,5 +60,16 @@ public class StartTest extends GameTestBase {
 				});
 		controller.pause().stop().restart().resume().pause().stop().destroy();
 		assertEquals("[onPause, onStop, onRestart, onStart, onResume, onPause, onStop, onDestroy]", calls.toString());
+	}
+
+	@Test
+	public void withNoSdkLoadedTheActivityKeepsRunningAndAnswersDefaults() {
+		GameActivity.platfomSDK = null;
+		controller.pause().stop().restart().resume();
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(0, JsPlatform.gamePackageVersionCode());
+		assertEquals("", JsPlatform.gamePackageVersionName());
+		assertEquals("", JsPlatform.gameName());
+		assertEquals("", JsPlatform.gameDevices());
 	}
 }

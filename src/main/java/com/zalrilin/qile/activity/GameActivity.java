@@ -183,7 +183,9 @@ public class GameActivity extends AppActivity {
 	protected void onStart() {
 		super.onStart();
 		LogUtil.i(TAG, "执行了onStart");
-		platfomSDK.onStart();
+		if (platfomSDK != null) {
+			platfomSDK.onStart();
+		}
 	}
 
 	@Override
@@ -473,9 +475,9 @@ public class GameActivity extends AppActivity {
 	 */
 	public int gamePackageVersionCode() {
 		// The getters below call the SDK directly on the caller's thread, because they must return
-		// a value.
+		// a value; with no SDK loaded they return 0 or an empty string.
 		LogUtil.i(TAG, "执行了 gamePackageVersionCode");
-		return platfomSDK.gamePackageVersionCode();
+		return platfomSDK != null ? platfomSDK.gamePackageVersionCode() : 0;
 	}
 	
 	/*
@@ -483,7 +485,7 @@ public class GameActivity extends AppActivity {
 	 */
 	public String gamePackageVersionName() {
 		LogUtil.i(TAG, "执行了 gamePackageVersionName");
-		return platfomSDK.gamePackageVersionName();
+		return platfomSDK != null ? platfomSDK.gamePackageVersionName() : "";
 	}
 	
 	/*
@@ -491,7 +493,7 @@ public class GameActivity extends AppActivity {
 	 */
 	public String gameName() {
 		LogUtil.i(TAG, "执行了 gameName");
-		return platfomSDK.gameName();
+		return platfomSDK != null ? platfomSDK.gameName() : "";
 	}
 	
 	/*
@@ -499,7 +501,7 @@ public class GameActivity extends AppActivity {
 	 */
 	public String gameDevices() {
 		LogUtil.i(TAG, "执行了 gameDevices");
-		return platfomSDK.gameDevices();
+		return platfomSDK != null ? platfomSDK.gameDevices() : "";
 	}
 	
 	
@@ -628,11 +630,11 @@ public class GameActivity extends AppActivity {
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			// Only the first press of back goes to the SDK, and the SDK's return value decides
-			// whether the event counts as handled. Repeats and key-up events take the default
-			// path.
+			// whether the event counts as handled. Repeats, key-up events and a press with no SDK
+			// loaded take the default path.
 			if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
 				LogUtil.i(TAG, "执行了 dispatchKeyEvent");
-				return platfomSDK.dispatchKeyEvent(event);
+				return platfomSDK != null ? platfomSDK.dispatchKeyEvent(event) : super.dispatchKeyEvent(event);
 			} else {
 				return super.dispatchKeyEvent(event);
 			}

@@ -135,6 +135,7 @@ public class HttpManager {
             HttpURLConnection conn = (HttpURLConnection) new URL(path).openConnection();
             conn.connect();
             total = conn.getContentLength();
+            conn.disconnect();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -175,6 +176,7 @@ public class HttpManager {
             if (conn.getResponseCode() == 200) {
                 isReachable = true;
             }
+            conn.disconnect();
         } catch (Exception e) {
             Log.i(TAG, "checkURL excetion: " + e);
             e.printStackTrace();

@@ -323,11 +323,11 @@ public abstract class AsPlatformSDK implements IPlatformSDK {
 			}
 			if (jsonObject.has("STORE_PRICE")) {
 				rolePayBean.store_price = jsonObject.getString("STORE_PRICE");
+				// 转换为元
+				Double doublePrice = Double.parseDouble(rolePayBean.store_price)/100;
+				DecimalFormat df = new DecimalFormat("0.00");
+				rolePayBean.store_price = df.format(doublePrice);
 			}
-			// 转换为元
-			Double doublePrice = Double.parseDouble(rolePayBean.store_price)/100;
-			DecimalFormat df = new DecimalFormat("0.00");
-			rolePayBean.store_price = df.format(doublePrice);
 			if (jsonObject.has("STORE_UNIT")) {
 				rolePayBean.store_unit = jsonObject.getString("STORE_UNIT");
 			}

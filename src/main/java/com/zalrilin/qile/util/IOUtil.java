@@ -104,14 +104,16 @@ public class IOUtil {
             while((len = inputStream.read(buffer)) != -1){
                 outputStream.write(buffer, 0, len);
             }
-            // The streams are closed only on success; the method returns true only after every
-            // byte has been copied.
-            closeIO(inputStream, outputStream);
+            // The last buffered bytes are flushed here, so the method returns true only after
+            // every byte has been written; the streams are closed on every path.
+            outputStream.flush();
             return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeIO(inputStream, outputStream);
         }
         // False means either the file could not be opened or reading or writing failed.
         return false;

@@ -25,12 +25,13 @@ public class ScreenUtil {
     }
 
     public static ScreenUtil getInstance(Activity context){
-        // Keeps the latest activity in a static field even after the singleton exists.
-        mContext = context;
+        // The activity is held only while the singleton is built, then released.
         if (screenUtil == null) {
             synchronized (ScreenUtil.class){
                 if (screenUtil == null) {
+                    mContext = context;
                     screenUtil = new ScreenUtil();
+                    mContext = null;
                 }
             }
         }
