@@ -37,7 +37,7 @@ public class StartTest extends GameTestBase {
 		assertEquals("http://127.0.0.1:18631", ThinkingAnalyticsSDK.sharedInstance(activity, "local-ta-appid", "").serverUrl);
 		assertEquals("http://127.0.0.1:18631", HttpURL.BASE_URL_PYTHON);
 		assertTrue(HttpURL.URL_PAY_ORDER.startsWith("http://127.0.0.1:18631/thirdpay/create_order?"));
-		assertTrue(GameActivity.platfomSDK instanceof PlatformSDK);
+		assertTrue(GameActivity.platformSDK instanceof PlatformSDK);
 		assertEquals(activity, GameActivity.gameActivity);
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		assertEquals(1, content.getChildCount());
@@ -50,7 +50,7 @@ public class StartTest extends GameTestBase {
 	@Test
 	public void lifecycleIsForwardedToTheSdk() {
 		final List<String> calls = new ArrayList<>();
-		GameActivity.platfomSDK = (IPlatformSDK) Proxy.newProxyInstance(getClass().getClassLoader(),
+		GameActivity.platformSDK = (IPlatformSDK) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { IPlatformSDK.class }, new InvocationHandler() {
 					@Override
 					public Object invoke(Object proxy, Method method, Object[] args) {
@@ -64,7 +64,7 @@ public class StartTest extends GameTestBase {
 
 	@Test
 	public void withNoSdkLoadedTheActivityKeepsRunningAndAnswersDefaults() {
-		GameActivity.platfomSDK = null;
+		GameActivity.platformSDK = null;
 		controller.pause().stop().restart().resume();
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(0, JsPlatform.gamePackageVersionCode());

@@ -1,6 +1,7 @@
 package com.zalrilin.qile.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,7 +25,7 @@ import org.cocos2dx.javascript.AppActivity;
 
 public class GameActivity extends AppActivity {
 	public static GameActivity gameActivity;
-	public static IPlatformSDK platfomSDK;
+	public static IPlatformSDK platformSDK;
 	private static final String TAG = "GameActivity";
 
 	@Override
@@ -40,8 +41,8 @@ public class GameActivity extends AppActivity {
 			ConfigPublic.getInstance(gameActivity).getSDKconfig("qile_public.properties");
 			// The platform SDK class is loaded by name, so each channel build can ship its own
 			// PlatformSDK implementation without this class changing. If loading fails, the
-			// exception is only printed and platfomSDK stays null.
-			platfomSDK = (IPlatformSDK) Class.forName("com.zalrilin.qile.sdk.PlatformSDK").newInstance();
+			// exception is only printed and platformSDK stays null.
+			platformSDK = (IPlatformSDK) Class.forName("com.zalrilin.qile.sdk.PlatformSDK").newInstance();
 			performInit();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
@@ -53,13 +54,12 @@ public class GameActivity extends AppActivity {
 	}
 
 	private void performInit() {
-		if (platfomSDK != null) {
-			platfomSDK.init(new InitListener() {
+		if (platformSDK != null) {
+			platformSDK.init(new InitListener() {
 				@Override
 				public void initSuccess() {
-					// 6 is ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE; it is applied on both
-					// success and failure so the game stays landscape either way.
-					setRequestedOrientation(6);
+					// Applied on both success and failure so the game stays landscape either way.
+					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 					// Initialization success and failure are reported through the handler, so
 					// init() or the toast runs on the thread that created this handler rather than
 					// on whatever thread the SDK uses for its callback.
@@ -68,7 +68,7 @@ public class GameActivity extends AppActivity {
 
 				@Override
 				public void initFail() {
-					setRequestedOrientation(6);
+					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 					handler.sendEmptyMessage(2);
 				}
 
@@ -100,14 +100,14 @@ public class GameActivity extends AppActivity {
 	public void showGameLogo() {
 		// 判断logo显示方式，系列产品或单品
 		final String app_specialLogo = ConfigPublic.getParam("app_specialLogo");// 获取显示特殊logo标识，如果logo，这logo2中间显示特殊logo界面
-		boolean resIDError = true;
+		boolean defaultImage = true;
 		// The centred single-product logo is used unless app_specialLogo is exactly "logo"; a
 		// missing or empty value, or "logo2", takes this branch.
 		if (IsEmpty.isEmpty(app_specialLogo) || !"logo".equals(app_specialLogo)) {// 单品显示方式，居中显示
-			ShowGameLogoDialog.showGameLogoDialog(gameActivity, "", resIDError);
+			ShowGameLogoDialog.showGameLogoDialog(gameActivity, "", defaultImage);
 		} else {// 系列产品显示方式，平铺显示
 			final String layoutName = "qile_logo_extra";
-			ShowGameLogoDialog.showGameLogoDialog(gameActivity, layoutName, !resIDError);
+			ShowGameLogoDialog.showGameLogoDialog(gameActivity, layoutName, !defaultImage);
 		}
 
 		// The first logo stays up for 3000 ms. If a game_logo2 drawable exists, a second logo
@@ -170,9 +170,9 @@ public class GameActivity extends AppActivity {
 		LogUtil.i(TAG, "执行了onCreate");
 		// Both onCreate overloads of the SDK are called, one without and one with the saved state.
 		// The SDK is null here when reflection failed or SDKInit has not yet run.
-		if (platfomSDK != null) {
-			platfomSDK.onCreate();
-			platfomSDK.onCreate(savedInstanceState);
+		if (platformSDK != null) {
+			platformSDK.onCreate();
+			platformSDK.onCreate(savedInstanceState);
 		}
 		// 禁止屏幕变暗
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -183,8 +183,8 @@ public class GameActivity extends AppActivity {
 	protected void onStart() {
 		super.onStart();
 		LogUtil.i(TAG, "执行了onStart");
-		if (platfomSDK != null) {
-			platfomSDK.onStart();
+		if (platformSDK != null) {
+			platformSDK.onStart();
 		}
 	}
 
@@ -192,8 +192,8 @@ public class GameActivity extends AppActivity {
 	protected void onResume() {
 		super.onResume();
 		LogUtil.i(TAG, "执行了onResume");
-		if (platfomSDK != null) {
-			platfomSDK.onResume();
+		if (platformSDK != null) {
+			platformSDK.onResume();
 		}
 	}
 
@@ -201,8 +201,8 @@ public class GameActivity extends AppActivity {
 	protected void onPause() {
 		super.onPause();
 		LogUtil.i(TAG, "执行了onPause");
-		if (platfomSDK != null) {
-			platfomSDK.onPause();
+		if (platformSDK != null) {
+			platformSDK.onPause();
 		}
 	}
 
@@ -210,8 +210,8 @@ public class GameActivity extends AppActivity {
 	protected void onStop() {
 		super.onStop();
 		LogUtil.i(TAG, "执行了onStop");
-		if (platfomSDK != null) {
-			platfomSDK.onStop();
+		if (platformSDK != null) {
+			platformSDK.onStop();
 		}
 	}
 	
@@ -223,8 +223,8 @@ public class GameActivity extends AppActivity {
 	protected void onRestart() {
 		super.onRestart();
 		LogUtil.i(TAG, "执行了onRestart");
-		if (platfomSDK != null) {
-			platfomSDK.onRestart();
+		if (platformSDK != null) {
+			platformSDK.onRestart();
 		}
 	}
 
@@ -235,8 +235,8 @@ public class GameActivity extends AppActivity {
 	@Override
 	protected void onDestroy() {
 		LogUtil.i(TAG, "执行了onDestroy");
-		if (platfomSDK != null) {
-			platfomSDK.onDestroy();
+		if (platformSDK != null) {
+			platformSDK.onDestroy();
 		}
 		super.onDestroy();
 	}
@@ -245,8 +245,8 @@ public class GameActivity extends AppActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		LogUtil.i(TAG, "执行了onActivityResult");
-		if (platfomSDK != null) {
-			platfomSDK.onActivityResult(requestCode, resultCode, data);
+		if (platformSDK != null) {
+			platformSDK.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 	
@@ -256,8 +256,8 @@ public class GameActivity extends AppActivity {
 	@Override
 	public void onBackPressed() {
 		LogUtil.i(TAG, "执行了onBackPressed");
-		if (platfomSDK != null) {
-			platfomSDK.onBackPressed();
+		if (platformSDK != null) {
+			platformSDK.onBackPressed();
 		}
 		super.onBackPressed();
 	}
@@ -266,8 +266,8 @@ public class GameActivity extends AppActivity {
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		LogUtil.i(TAG, "执行了onConfigurationChanged");
-		if (platfomSDK != null) {
-			platfomSDK.onConfigurationChanged(newConfig);
+		if (platformSDK != null) {
+			platformSDK.onConfigurationChanged(newConfig);
 		}
 	}
 	
@@ -275,8 +275,8 @@ public class GameActivity extends AppActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		LogUtil.i(TAG, "执行了onNewIntent");
-		if (platfomSDK != null) {
-			platfomSDK.onNewIntent(intent);
+		if (platformSDK != null) {
+			platformSDK.onNewIntent(intent);
 		}
 	}
 	
@@ -284,8 +284,8 @@ public class GameActivity extends AppActivity {
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		LogUtil.i(TAG, "执行了onSaveInstanceState");
-		if (platfomSDK != null) {
-			platfomSDK.onSaveInstanceState(outState);
+		if (platformSDK != null) {
+			platformSDK.onSaveInstanceState(outState);
 		}
 	}
 	
@@ -293,8 +293,8 @@ public class GameActivity extends AppActivity {
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 		LogUtil.i(TAG, "执行了onRestoreInstanceState");
-		if (platfomSDK != null) {
-			platfomSDK.onRestoreInstanceState(savedInstanceState);
+		if (platformSDK != null) {
+			platformSDK.onRestoreInstanceState(savedInstanceState);
 		}
 	}
 	
@@ -302,8 +302,8 @@ public class GameActivity extends AppActivity {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		LogUtil.i(TAG, "执行了onWindowFocusChanged");
-		if (platfomSDK != null) {
-			platfomSDK.onWindowFocusChanged(hasFocus);
+		if (platformSDK != null) {
+			platformSDK.onWindowFocusChanged(hasFocus);
 		}
 	}
 	
@@ -311,8 +311,8 @@ public class GameActivity extends AppActivity {
 	public void onWindowAttributesChanged(android.view.WindowManager.LayoutParams params) {
 		super.onWindowAttributesChanged(params);
 		LogUtil.i(TAG, "执行了onWindowAttributesChanged");
-		if (platfomSDK != null) {
-			platfomSDK.onWindowAttributesChanged(params);
+		if (platformSDK != null) {
+			platformSDK.onWindowAttributesChanged(params);
 		}
 	}
 	
@@ -320,8 +320,8 @@ public class GameActivity extends AppActivity {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		LogUtil.i(TAG, "执行了onRequestPermissionsResult");
-		if (platfomSDK != null) {
-			platfomSDK.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (platformSDK != null) {
+			platformSDK.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		}
 	}
 
@@ -334,8 +334,8 @@ public class GameActivity extends AppActivity {
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (platfomSDK != null) {
-					platfomSDK.gameInitSuccess();
+				if (platformSDK != null) {
+					platformSDK.gameInitSuccess();
 				}
 			}
 		});
@@ -349,8 +349,8 @@ public class GameActivity extends AppActivity {
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (platfomSDK != null) {
-					platfomSDK.gameLogin(gameParams);
+				if (platformSDK != null) {
+					platformSDK.gameLogin(gameParams);
 				}
 			}
 		});
@@ -362,7 +362,7 @@ public class GameActivity extends AppActivity {
 	public boolean gameUseSDK() {
 		LogUtil.i(TAG, "执行了 gameUseSDK");
 		// With no SDK loaded this reports true, so the game still takes its SDK login path.
-		return platfomSDK != null ? platfomSDK.gameUseSDK() : true;
+		return platformSDK != null ? platformSDK.gameUseSDK() : true;
 	}
 	
 	/*
@@ -373,8 +373,8 @@ public class GameActivity extends AppActivity {
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (platfomSDK != null) {
-					platfomSDK.gameLoginSDK();
+				if (platformSDK != null) {
+					platformSDK.gameLoginSDK();
 				}
 			}
 		});
@@ -388,8 +388,8 @@ public class GameActivity extends AppActivity {
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (platfomSDK != null) {
-					platfomSDK.gameLoginSDK(gameParams);
+				if (platformSDK != null) {
+					platformSDK.gameLoginSDK(gameParams);
 				}
 			}
 		});
@@ -403,8 +403,8 @@ public class GameActivity extends AppActivity {
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (platfomSDK != null) {
-					platfomSDK.gameEnterServer(gameRoleParams);
+				if (platformSDK != null) {
+					platformSDK.gameEnterServer(gameRoleParams);
 				}
 			}
 		});
@@ -418,8 +418,8 @@ public class GameActivity extends AppActivity {
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (platfomSDK != null) {
-					platfomSDK.gameRechargeGoods(gamePayParams);
+				if (platformSDK != null) {
+					platformSDK.gameRechargeGoods(gamePayParams);
 				}
 			}
 		});
@@ -433,8 +433,8 @@ public class GameActivity extends AppActivity {
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (platfomSDK != null) {
-					platfomSDK.gameRechargeResultCallback(gamePayCallbackParams);
+				if (platformSDK != null) {
+					platformSDK.gameRechargeResultCallback(gamePayCallbackParams);
 				}
 			}
 		});
@@ -448,8 +448,8 @@ public class GameActivity extends AppActivity {
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (platfomSDK != null) {
-					platfomSDK.gameLevelUp(level);
+				if (platformSDK != null) {
+					platformSDK.gameLevelUp(level);
 				}
 			}
 		});
@@ -463,8 +463,8 @@ public class GameActivity extends AppActivity {
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (platfomSDK != null) {
-					platfomSDK.gameChangeAccount();
+				if (platformSDK != null) {
+					platformSDK.gameChangeAccount();
 				}
 			}
 		});
@@ -477,7 +477,7 @@ public class GameActivity extends AppActivity {
 		// The getters below call the SDK directly on the caller's thread, because they must return
 		// a value; with no SDK loaded they return 0 or an empty string.
 		LogUtil.i(TAG, "执行了 gamePackageVersionCode");
-		return platfomSDK != null ? platfomSDK.gamePackageVersionCode() : 0;
+		return platformSDK != null ? platformSDK.gamePackageVersionCode() : 0;
 	}
 	
 	/*
@@ -485,7 +485,7 @@ public class GameActivity extends AppActivity {
 	 */
 	public String gamePackageVersionName() {
 		LogUtil.i(TAG, "执行了 gamePackageVersionName");
-		return platfomSDK != null ? platfomSDK.gamePackageVersionName() : "";
+		return platformSDK != null ? platformSDK.gamePackageVersionName() : "";
 	}
 	
 	/*
@@ -493,7 +493,7 @@ public class GameActivity extends AppActivity {
 	 */
 	public String gameName() {
 		LogUtil.i(TAG, "执行了 gameName");
-		return platfomSDK != null ? platfomSDK.gameName() : "";
+		return platformSDK != null ? platformSDK.gameName() : "";
 	}
 	
 	/*
@@ -501,7 +501,7 @@ public class GameActivity extends AppActivity {
 	 */
 	public String gameDevices() {
 		LogUtil.i(TAG, "执行了 gameDevices");
-		return platfomSDK != null ? platfomSDK.gameDevices() : "";
+		return platformSDK != null ? platformSDK.gameDevices() : "";
 	}
 	
 	
@@ -513,8 +513,8 @@ public class GameActivity extends AppActivity {
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (platfomSDK != null) {
-					platfomSDK.gameControl(params);
+				if (platformSDK != null) {
+					platformSDK.gameControl(params);
 				}
 			}
 		});
@@ -528,8 +528,8 @@ public class GameActivity extends AppActivity {
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (platfomSDK != null) {
-					platfomSDK.gameInstallAPK(newPackagePath);
+				if (platformSDK != null) {
+					platformSDK.gameInstallAPK(newPackagePath);
 				}
 			}
 		});
@@ -543,8 +543,8 @@ public class GameActivity extends AppActivity {
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (platfomSDK != null) {
-					platfomSDK.gameUserGameData(nid);
+				if (platformSDK != null) {
+					platformSDK.gameUserGameData(nid);
 				}
 			}
 		});
@@ -559,8 +559,8 @@ public class GameActivity extends AppActivity {
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (platfomSDK != null) {
-					platfomSDK.gameTATrackEvent(eventName, eventProperties);
+				if (platformSDK != null) {
+					platformSDK.gameTATrackEvent(eventName, eventProperties);
 				}
 			}
 		});
@@ -574,8 +574,8 @@ public class GameActivity extends AppActivity {
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (platfomSDK != null) {
-					platfomSDK.gameTASuperProperties(eventProperties);
+				if (platformSDK != null) {
+					platformSDK.gameTASuperProperties(eventProperties);
 				}
 			}
 		});
@@ -589,8 +589,8 @@ public class GameActivity extends AppActivity {
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (platfomSDK != null) {
-					platfomSDK.gameTAUserProperties(userProperties, type);
+				if (platformSDK != null) {
+					platformSDK.gameTAUserProperties(userProperties, type);
 				}
 			}
 		});
@@ -604,8 +604,8 @@ public class GameActivity extends AppActivity {
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (platfomSDK != null) {
-					platfomSDK.gameUserGameData(nid, properties);
+				if (platformSDK != null) {
+					platformSDK.gameUserGameData(nid, properties);
 				}
 			}
 		});
@@ -619,8 +619,8 @@ public class GameActivity extends AppActivity {
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (platfomSDK != null) {
-					platfomSDK.gameRestartAPP();
+				if (platformSDK != null) {
+					platformSDK.gameRestartAPP();
 				}
 			}
 		});
@@ -634,7 +634,7 @@ public class GameActivity extends AppActivity {
 			// loaded take the default path.
 			if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
 				LogUtil.i(TAG, "执行了 dispatchKeyEvent");
-				return platfomSDK != null ? platfomSDK.dispatchKeyEvent(event) : super.dispatchKeyEvent(event);
+				return platformSDK != null ? platformSDK.dispatchKeyEvent(event) : super.dispatchKeyEvent(event);
 			} else {
 				return super.dispatchKeyEvent(event);
 			}
