@@ -17,6 +17,8 @@ import com.zalrilin.qile.bean.PackageBean;
 import com.zalrilin.qile.bean.PayOrderBean;
 import com.zalrilin.qile.bean.RoleBean;
 import com.zalrilin.qile.bean.RolePayBean;
+import com.zalrilin.qile.constants.ConstantGameEvent;
+import com.zalrilin.qile.constants.ConstantPlatform;
 import com.zalrilin.qile.dialog.ShowLoadingDialog;
 import com.zalrilin.qile.http.HttpManager;
 import com.zalrilin.qile.http.HttpURL;
@@ -55,8 +57,8 @@ public abstract class AsPlatformSDK implements IPlatformSDK {
 	public static RolePayBean rolePayBean = RolePayBean.getInstance();
 	
 	/**
-	 * Codes 100 to 109 only reach uploadGameData, where just 108 does work; 201 and 202 end an
-	 * order request started in gameRechargeGoods and always close the loading dialog first.
+	 * ConstantGameEvent codes only reach uploadGameData, where just EVENT_LOGOUT_SERVER does work;
+	 * PAY_ORDER_SUCCESS and PAY_ORDER_FAIL end an order request started in gameRechargeGoods and always close the loading dialog first.
 	 */
 	Handler handler = new Handler() {
 		@Override
@@ -64,54 +66,51 @@ public abstract class AsPlatformSDK implements IPlatformSDK {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			//// sdk登录
-			case 100:
-				uploadGameData(100, null);
+			case ConstantGameEvent.EVENT_SDK_LOGIN_SUCCESS:
+				uploadGameData(ConstantGameEvent.EVENT_SDK_LOGIN_SUCCESS, null);
 				break;
 			//// 创角上传
-			case 101:
-				uploadGameData(101, null);
+			case ConstantGameEvent.EVENT_CREATE_ROLE:
+				uploadGameData(ConstantGameEvent.EVENT_CREATE_ROLE, null);
 				break;
 			//// 更新角色
-			case 102:
-				uploadGameData(102, null);
+			case ConstantGameEvent.EVENT_ENTER_SERVER:
+				uploadGameData(ConstantGameEvent.EVENT_ENTER_SERVER, null);
 				break;
 			/// 更新角色等级
-			case 103:
-				uploadGameData(103, null);
+			case ConstantGameEvent.EVENT_UPDATE_LEVEL:
+				uploadGameData(ConstantGameEvent.EVENT_UPDATE_LEVEL, null);
 				break;
-			case 104:
-				PayOrderBean openPayOrderBean = (PayOrderBean) msg.obj;
-				uploadGameData(104, openPayOrderBean);
+			case ConstantGameEvent.EVENT_PAY_OPEN:
+				uploadGameData(ConstantGameEvent.EVENT_PAY_OPEN, msg.obj);
 				break;
-			case 105:
-				PayOrderBean successPayOrderBean = (PayOrderBean) msg.obj;
-				uploadGameData(105, successPayOrderBean);
+			case ConstantGameEvent.EVENT_PAY_SUCCESS:
+				uploadGameData(ConstantGameEvent.EVENT_PAY_SUCCESS, msg.obj);
 				break;
-			case 106:
-				PayOrderBean failPayOrderBean = (PayOrderBean) msg.obj;
-				uploadGameData(106, failPayOrderBean);
+			case ConstantGameEvent.EVENT_PAY_FAIL:
+				uploadGameData(ConstantGameEvent.EVENT_PAY_FAIL, msg.obj);
 				break;
 			//// sdk登出
-			case 108:
-				uploadGameData(108, null);
+			case ConstantGameEvent.EVENT_LOGOUT_SERVER:
+				uploadGameData(ConstantGameEvent.EVENT_LOGOUT_SERVER, null);
 				break;
 			/// 退出游戏
-			case 109:
-				uploadGameData(109, null);
+			case ConstantGameEvent.EVENT_EXIT_GAME:
+				uploadGameData(ConstantGameEvent.EVENT_EXIT_GAME, null);
 				break;
 			//// 支付订单创建成功
-			case 201:
+			case ConstantPlatform.PAY_ORDER_SUCCESS:
 				ShowLoadingDialog.stopLoadingDialog();
 				final PayOrderBean payOrderBeanGame = (PayOrderBean) msg.obj;
-				// The listener turns each pay outcome back into a message (104 open, 105 success,
-				// 106 fail) that carries the same order bean.
+				// The listener turns each pay outcome back into a message (EVENT_PAY_OPEN,
+				// EVENT_PAY_SUCCESS, EVENT_PAY_FAIL) that carries the same order bean.
 				gamePaySDK(payOrderBeanGame, new PaySDKListener() {
 
 					@Override
 					public void paySDKOpen() {
 						Message msg = new Message();
 						msg.obj = payOrderBeanGame;
-						msg.what = 104;
+						msg.what = ConstantGameEvent.EVENT_PAY_OPEN;
 						handler.sendMessage(msg);
 					}
 
@@ -119,7 +118,7 @@ public abstract class AsPlatformSDK implements IPlatformSDK {
 					public void paySDKSuccess() {
 						Message msg = new Message();
 						msg.obj = payOrderBeanGame;
-						msg.what = 105;
+						msg.what = ConstantGameEvent.EVENT_PAY_SUCCESS;
 						handler.sendMessage(msg);
 					}
 
@@ -127,7 +126,7 @@ public abstract class AsPlatformSDK implements IPlatformSDK {
 					public void paySDKFail() {
 						Message msg = new Message();
 						msg.obj = payOrderBeanGame;
-						msg.what = 106;
+						msg.what = ConstantGameEvent.EVENT_PAY_FAIL;
 						handler.sendMessage(msg);
 					}
 				});
@@ -135,7 +134,7 @@ public abstract class AsPlatformSDK implements IPlatformSDK {
 				
 				break;
 			/// 支付错误
-			case 202:
+			case ConstantPlatform.PAY_ORDER_FAIL:
 				ShowLoadingDialog.stopLoadingDialog();
 				// A null order makes gamePaySDK show the order error toast and return.
 				gamePaySDK(null,null);
@@ -151,7 +150,7 @@ public abstract class AsPlatformSDK implements IPlatformSDK {
 	public void uploadGameData(int type,Object obj) {
 		LogUtil.i(TAG, "执行了uploadGameData,type = "+type);
 		switch (type) {
-		case 108:
+		case ConstantGameEvent.EVENT_LOGOUT_SERVER:
 			/// ta退出登录
 			TAUploadData.getInstance().logout();
 			break;
@@ -276,11 +275,12 @@ public abstract class AsPlatformSDK implements IPlatformSDK {
 			}
 			/// ta登录
 			TAUploadData.getInstance().login(roleBean.role_id);
-			if (roleBean.role_new == true) { // 新角色 ,创建角色
-				// A new role sends 101 before 102, and the handler keeps that order.
-				handler.sendEmptyMessage(101);
+			if (roleBean.role_new) { // 新角色 ,创建角色
+				// A new role sends EVENT_CREATE_ROLE before EVENT_ENTER_SERVER, and the handler keeps
+				// that order.
+				handler.sendEmptyMessage(ConstantGameEvent.EVENT_CREATE_ROLE);
 			}
-			handler.sendEmptyMessage(102);
+			handler.sendEmptyMessage(ConstantGameEvent.EVENT_ENTER_SERVER);
 			LogUtil.i(TAG,roleBean.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -366,12 +366,12 @@ public abstract class AsPlatformSDK implements IPlatformSDK {
 
 						@Override
 						public void run() {
-							// A blocking network call on a pool thread; an empty reply sends 202
-							// and ends with no order.
+							// A blocking network call on a pool thread; an empty reply sends
+							// PAY_ORDER_FAIL and ends with no order.
 							String requestResult = new HttpManager(GameActivity.gameActivity).httpGET(payOrderUrl);
 							LogUtil.i(TAG, "创建cp支付订单结果 : "+requestResult);
 							if (IsEmpty.isEmpty(requestResult)) {
-								handler.sendEmptyMessage(202);
+								handler.sendEmptyMessage(ConstantPlatform.PAY_ORDER_FAIL);
 								return;
 							}
 							rolePayBean.pay_order = requestResult;
@@ -381,7 +381,7 @@ public abstract class AsPlatformSDK implements IPlatformSDK {
 							// does not, so a retry builds from the shorter string.
 							payOrderBean.pay_extra = payOrderBean.pay_extra+"_"+payOrderBean.pay_order;
 							Message message = new Message();
-							message.what = 201;
+							message.what = ConstantPlatform.PAY_ORDER_SUCCESS;
 							message.obj = payOrderBean;
 							handler.sendMessage(message);
 						}
@@ -391,9 +391,9 @@ public abstract class AsPlatformSDK implements IPlatformSDK {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			LogUtil.i(TAG, "支付异常gameRechargeGoods error");
-			// The error path also clears the loading dialog through 202, which shows the order
+			// The error path also clears the loading dialog through PAY_ORDER_FAIL, which shows the order
 			// error toast.
-			handler.sendEmptyMessage(202);
+			handler.sendEmptyMessage(ConstantPlatform.PAY_ORDER_FAIL);
 		}
 	}
 
@@ -405,7 +405,7 @@ public abstract class AsPlatformSDK implements IPlatformSDK {
 	////// 更新角色等级
 	public void gameLevelUp(int role_lv) {
 		roleBean.role_lv = role_lv;
-		handler.sendEmptyMessage(103);
+		handler.sendEmptyMessage(ConstantGameEvent.EVENT_UPDATE_LEVEL);
 	}
 	
 	//// 返回游戏名称
@@ -584,7 +584,7 @@ public abstract class AsPlatformSDK implements IPlatformSDK {
 		exitGame(new ExitGameListener() {
 			@Override
 			public void exitSuccess() {
-				handler.sendEmptyMessage(109);
+				handler.sendEmptyMessage(ConstantGameEvent.EVENT_EXIT_GAME);
 			}
 			@Override
 			public void exitFail() {
@@ -615,8 +615,8 @@ public abstract class AsPlatformSDK implements IPlatformSDK {
 		
 		JsPlatform.gameSaveLoginInfo("", "", "", "");
 		JsPlatform.gameReturnLogin();
-		// 108 runs the TA logout in uploadGameData.
-		handler.sendEmptyMessage(108);
+		// EVENT_LOGOUT_SERVER runs the TA logout in uploadGameData.
+		handler.sendEmptyMessage(ConstantGameEvent.EVENT_LOGOUT_SERVER);
 		isEnterServer = false;
 	}
 	
@@ -634,13 +634,13 @@ public abstract class AsPlatformSDK implements IPlatformSDK {
 		// report logout, and clear the flag before saving the new info.
 		if (isEnterServer) {
 			JsPlatform.gameReturnLogin();
-			handler.sendEmptyMessage(108);
+			handler.sendEmptyMessage(ConstantGameEvent.EVENT_LOGOUT_SERVER);
 			isEnterServer = false;
 		}
 		JsPlatform.gameSaveLoginInfo(openID,token, timestamp, extra);
-		// A login report (100) is sent only when an openID is present.
+		// A login report (EVENT_SDK_LOGIN_SUCCESS) is sent only when an openID is present.
 		if (!IsEmpty.isEmpty(openID)) {
-			handler.sendEmptyMessage(100);
+			handler.sendEmptyMessage(ConstantGameEvent.EVENT_SDK_LOGIN_SUCCESS);
 		}
 	}
 	

@@ -40,6 +40,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zalrilin.qile.activity.GameActivity;
 import com.zalrilin.qile.bean.PayOrderBean;
+import com.zalrilin.qile.constants.ConstantGameEvent;
 import com.zalrilin.qile.http.HttpManager;
 import com.zalrilin.qile.http.HttpURL;
 import com.zalrilin.qile.listener.ExitGameListener;
@@ -271,7 +272,7 @@ public class PlatformSDK extends AsPlatformSDK {
     private void facebookLogin(){
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
         if(accessToken != null){
-            boolean isLoggedIn = accessToken.isExpired(); //true-已过期
+            boolean isExpired = accessToken.isExpired(); //true-已过期
         }
         LoginManager.getInstance().logInWithReadPermissions(GameActivity.gameActivity, Arrays.asList("public_profile"));
     }
@@ -512,7 +513,7 @@ public class PlatformSDK extends AsPlatformSDK {
     public void uploadGameData(int type, Object object) {
         super.uploadGameData(type, object);
         switch (type){
-            case 101:
+            case ConstantGameEvent.EVENT_CREATE_ROLE:
                 Map<String, Object> eventValues = new HashMap<>();
                 eventValues.put("af_role_success", true);
                 afEvents("af_role_create", eventValues);
@@ -526,7 +527,7 @@ public class PlatformSDK extends AsPlatformSDK {
                 }
 
                 break;
-            case 103:
+            case ConstantGameEvent.EVENT_UPDATE_LEVEL:
                 Map<String, Object> eventValues2 = new HashMap<>();
                 eventValues2.put("af_rolelevel", roleBean.role_lv);
                 afEvents("af_rolelevel_upgrade", eventValues2);
