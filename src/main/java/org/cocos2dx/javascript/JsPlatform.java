@@ -130,19 +130,19 @@ public class JsPlatform {
         gameActivity.gameUserGameData(userGameStatus);
     }
 
-    public static void gameTATrackEvent(String ta_eventId, String propertiesId) {
+    public static void gameTATrackEvent(String eventName, String eventProperties) {
         LogUtil.i(TAG, "执行了 gameTATrackEvent");
-        gameActivity.gameTATrackEvent(ta_eventId, propertiesId);
+        gameActivity.gameTATrackEvent(eventName, eventProperties);
     }
 
-    public static void gameTASuperProperties(String sPProperties) {
+    public static void gameTASuperProperties(String superProperties) {
         LogUtil.i(TAG, "执行了 gameTASuperProperties");
-        gameActivity.gameTASuperProperties(sPProperties);
+        gameActivity.gameTASuperProperties(superProperties);
     }
 
-    public static void gameTAUserProperties(String propertiesId, String propertyValue) {
+    public static void gameTAUserProperties(String userProperties, String type) {
         LogUtil.i(TAG, "执行了 gameTAUserProperties");
-        gameActivity.gameTAUserProperties(propertiesId, propertyValue);
+        gameActivity.gameTAUserProperties(userProperties, type);
     }
 
     /**

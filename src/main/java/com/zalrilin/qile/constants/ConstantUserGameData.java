@@ -56,7 +56,7 @@ public class ConstantUserGameData {
 	public static final int FUNDS = 116;
 		
 	// 购买月卡
-	public static final int BUY_MOUTH_CARD = 117;
+	public static final int BUY_MONTH_CARD = 117;
 
 	// 大额充值
 	public static final int BIG_RECHARGE = 118;

@@ -28,7 +28,7 @@ public class ShowLoadingDialog {
         View view = DialogUtil.getView(context, "qile_loading");
         // The qile_loading layout must contain a view with id loading_image, or loadImage is null
         // and the next call throws.
-        ImageView loadImage = (ImageView) view.findViewById(GetResource.getResourceID(context, "loading_image"));
+        ImageView loadImage = view.findViewById(GetResource.getResourceID(context, "loading_image"));
         RotateAnimation operatingAnim = (RotateAnimation) AnimationUtils.loadAnimation(context,
                 GetResource.getResourceAnimID(context, "qile_loading"));
         // 动画

@@ -84,7 +84,7 @@ public class HttpManager {
         LogUtil.i(TAG, "post请求,请求url = " + url + " ,请求内容 = " + params + ", 请求类型 = " + type);
         InputStream content = null;
         String response = "";
-        OutputStream opstrem = null;
+        OutputStream outputStream = null;
         try {
             HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
             urlConnection.setConnectTimeout(TIMEOUT);
@@ -97,9 +97,9 @@ public class HttpManager {
             }
             urlConnection.setDoOutput(true);
             urlConnection.setDoInput(true);
-            opstrem = urlConnection.getOutputStream();
+            outputStream = urlConnection.getOutputStream();
             // The body is written before the status is read; getResponseCode sends the request.
-            opstrem.write(params.getBytes("utf-8"));
+            outputStream.write(params.getBytes("utf-8"));
             if (urlConnection != null && urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 content = urlConnection.getInputStream();
             }
@@ -120,7 +120,7 @@ public class HttpManager {
             e.printStackTrace();
         } finally {
             // The connection itself is not disconnected, only these streams are closed.
-            IOUtil.closeIO(content, opstrem);
+            IOUtil.closeIO(content, outputStream);
         }
         LogUtil.i(TAG, "post请求,请求url = " + url + " ,响应结果 = " + response);
         return response;
@@ -173,7 +173,7 @@ public class HttpManager {
         try {
             URL mUrl = new URL(url);
             HttpURLConnection conn = (HttpURLConnection) mUrl.openConnection();
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 isReachable = true;
             }
             conn.disconnect();

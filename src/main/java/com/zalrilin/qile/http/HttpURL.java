@@ -55,10 +55,10 @@ public class HttpURL {
         try {
             // This list is reused for the php servers, then replaced before the python servers so
             // the two lists are not shared.
-            ArrayList<String> aa = new ArrayList<String>();
+            ArrayList<String> serverList = new ArrayList<String>();
             // 获取SDK服务器请求列表
-            InputStream open = context.getResources().getAssets().open("sdk.txt");
-            String str = new IOUtil().readInputStream(open);
+            InputStream inputStream = context.getResources().getAssets().open("sdk.txt");
+            String str = new IOUtil().readInputStream(inputStream);
             JSONArray jsonArray = new JSONArray(str);
             if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -70,17 +70,17 @@ public class HttpURL {
                         SdkTxtBean.getInstance().open = jsonObject.getBoolean("open");
                         // servers_php and servers_python are read as strings and parsed again as
                         // JSON arrays.
-                        JSONArray jsonArray1 = new JSONArray(jsonObject.getString("servers_php"));
-                        JSONArray jsonArray2 = new JSONArray(jsonObject.getString("servers_python"));
-                        for (int j = 0; j < jsonArray1.length(); j++) {
-                            aa.add((String) jsonArray1.get(j));
+                        JSONArray phpArray = new JSONArray(jsonObject.getString("servers_php"));
+                        JSONArray pythonArray = new JSONArray(jsonObject.getString("servers_python"));
+                        for (int j = 0; j < phpArray.length(); j++) {
+                            serverList.add((String) phpArray.get(j));
                         }
-                        SdkTxtBean.getInstance().servers_php = aa;
-                        aa = new ArrayList<String>();
-                        for (int j = 0; j < jsonArray2.length(); j++) {
-                            aa.add((String) jsonArray2.get(j));
+                        SdkTxtBean.getInstance().servers_php = serverList;
+                        serverList = new ArrayList<String>();
+                        for (int j = 0; j < pythonArray.length(); j++) {
+                            serverList.add((String) pythonArray.get(j));
                         }
-                        SdkTxtBean.getInstance().servers_python = aa;
+                        SdkTxtBean.getInstance().servers_python = serverList;
                         // An empty server array throws IndexOutOfBoundsException, which is not
                         // caught here.
                         BASE_URL_PHP = SdkTxtBean.getInstance().servers_php.get(0);
@@ -90,7 +90,7 @@ public class HttpURL {
                         LogUtil.i(TAG, "设置默认HTTP BASE_URL_PHP = " + BASE_URL_PHP + " ,BASE_URL_PYTHON = "
                                 + BASE_URL_PYTHON);
                     }
-                };
+                }
             }
             checkBaseUrl(context);
         } catch (IOException e) {

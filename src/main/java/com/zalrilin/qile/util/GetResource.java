@@ -73,11 +73,11 @@ public class GetResource {
     /**
      * Looks up view ids of type "id", not other resource types.
      */
-    public static int getResourceID(Context context, String nameName){
-        int nameID = context.getResources().getIdentifier(nameName, "id", context.getPackageName());
-        if(nameID <= 0){
-            LogUtil.i(TAG, "getResourceID找不到资源id : 资源名 = " + nameName);
+    public static int getResourceID(Context context, String idName){
+        int resourceID = context.getResources().getIdentifier(idName, "id", context.getPackageName());
+        if(resourceID <= 0){
+            LogUtil.i(TAG, "getResourceID找不到资源id : 资源名 = " + idName);
         }
-        return nameID;
+        return resourceID;
     }
 }

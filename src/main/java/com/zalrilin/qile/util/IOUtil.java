@@ -123,14 +123,14 @@ public class IOUtil {
      * 统一关闭流
      *
      * @param inputStream      输入流
-     * @param byteArrayOutputStream 输出流
+     * @param outputStream     输出流
      */
-    public static void closeIO(InputStream inputStream, OutputStream byteArrayOutputStream) {
+    public static void closeIO(InputStream inputStream, OutputStream outputStream) {
         try {
-            if (byteArrayOutputStream != null) {
+            if (outputStream != null) {
                 // Flushing comes before closing so buffered bytes reach the file.
-                byteArrayOutputStream.flush();
-                byteArrayOutputStream.close();
+                outputStream.flush();
+                outputStream.close();
             }
             // Closing the input is tried only if closing the output did not throw.
             if (inputStream != null) {
