@@ -30,7 +30,7 @@ import java.security.Permission;
 import java.time.Duration;
 
 /** Name, version, devices, control, install, restart, change account, back key. */
-public class RemainingJobsTest extends GameTestBase {
+public class AppInfoAndControlTest extends GameTestBase {
 
 	@Test
 	public void nameAndPackageVersion() {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
-/** The login jobs, called as the game's JavaScript calls them. */
+/** The login calls, made as the game's JavaScript calls them. */
 public class LoginTest extends GameTestBase {
 
 	@Test
