@@ -58,7 +58,8 @@ public abstract class AsPlatformSDK implements IPlatformSDK {
 	
 	/**
 	 * ConstantGameEvent codes only reach uploadGameData, where just EVENT_LOGOUT_SERVER does work;
-	 * PAY_ORDER_SUCCESS and PAY_ORDER_FAIL end an order request started in gameRechargeGoods and always close the loading dialog first.
+	 * PAY_ORDER_SUCCESS and PAY_ORDER_FAIL end an order request started in gameRechargeGoods and
+	 * always close the loading dialog first.
 	 */
 	Handler handler = new Handler() {
 		@Override
@@ -391,8 +392,8 @@ public abstract class AsPlatformSDK implements IPlatformSDK {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			LogUtil.i(TAG, "支付异常gameRechargeGoods error");
-			// The error path also clears the loading dialog through PAY_ORDER_FAIL, which shows the order
-			// error toast.
+			// The error path also clears the loading dialog through PAY_ORDER_FAIL, which shows the
+			// order error toast.
 			handler.sendEmptyMessage(ConstantPlatform.PAY_ORDER_FAIL);
 		}
 	}
